@@ -37,7 +37,7 @@ public class IpLocation {
             }
             in.close();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("IP归属地查询失败：" + ipurl, e);
         }
 
         return json.toString();

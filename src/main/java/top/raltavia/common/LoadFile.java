@@ -37,8 +37,8 @@ public class LoadFile {
         if (file.exists()){
             try {
                 InputStream input = new FileInputStream(file);
-                byte [] data = new byte[1024];
-                int len = input.read(data);
+                byte [] data = input.readAllBytes();
+                int len = data.length;
                 if (len > 0){
                     System.out.println(new String(data,0,len));
                 }

@@ -2,8 +2,10 @@ package top.raltavia.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -103,6 +105,19 @@ public class RunSafetyMonitoringTest {
     @Test
     public void loginFromOtherProvinceIsMailed() throws Exception {
         assertAlert("3", "警告！当前主机已被异常IP登录", NOTPATH_TITLE);
+    }
+
+    @Test
+    public void failedLocationLookupStopsWithItsCause() throws Exception {
+        System.setProperty("http.proxyPort", "1");    // nothing listens there
+        try {
+            run("3", 5, INTRUDER);
+            fail("the check went on without a location");
+        } catch (RuntimeException e) {
+            assertTrue(String.valueOf(e), e.getCause() instanceof IOException);
+        } finally {
+            System.setProperty("http.proxyPort", "8090");
+        }
     }
 
     @Test
