@@ -13,7 +13,7 @@ public class LoadFile {
      * @param path 读入需要处理的文件，解决windows：\和linux：/的兼容问题
      * @return 返回转换分隔符后的路径
      */
-    public String setGilePath(String path){
+    public String setFilePath(String path){
         String filepath = path;
         if (path.isEmpty()){
             System.out.println("传入的路径为空！错误！请输入正确的文件路径！");
@@ -32,7 +32,7 @@ public class LoadFile {
      * @param filePath 要读取的文件路径
      */
     public void getFileAll(String filePath){
-        String loadfilepath = setGilePath(filePath);
+        String loadfilepath = setFilePath(filePath);
         File file = new File(loadfilepath);
         if (file.exists()){
             try {

@@ -20,7 +20,7 @@ public class RunCommand {
         BufferedReader br = null;
         InputStreamReader reader = null;
 
-        StringBuffer bur = new StringBuffer();
+        StringBuffer output = new StringBuffer();
         try {
             Runtime runtime = Runtime.getRuntime();
             Process proc = runtime.exec(cmd);
@@ -29,7 +29,7 @@ public class RunCommand {
             br = new BufferedReader(reader);
             String line = null;
             while ((line = br.readLine()) != null){
-                bur.append(line + "\r\n");
+                output.append(line + "\r\n");
             }
             proc.waitFor();
         }catch (Exception e){
@@ -46,7 +46,7 @@ public class RunCommand {
                 e.printStackTrace();
             }
         }
-        String result = bur.toString().trim();
+        String result = output.toString().trim();
         return result;
 
     }

@@ -25,10 +25,10 @@ public class MailConfig {
 		Properties pro = new Properties();
         File directory = new File("");
         File filePath = directory.getAbsoluteFile();
-        String filePath1 = filePath + "/properties/mailconfig.properties";
+        String propertiesPath = filePath + "/properties/mailconfig.properties";
         InputStream inStr = null;
 		try {
-			inStr = new BufferedInputStream(new FileInputStream(filePath1));
+			inStr = new BufferedInputStream(new FileInputStream(propertiesPath));
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
 		}

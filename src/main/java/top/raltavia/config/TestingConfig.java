@@ -36,10 +36,10 @@ public class TestingConfig {
 		Properties pro = new Properties();
         File directory = new File("");
         File filePath = directory.getAbsoluteFile();
-        String filePath1 = filePath + "/properties/testingconfig.properties";
+        String propertiesPath = filePath + "/properties/testingconfig.properties";
         InputStream inStr = null;
 		try {
-			inStr = new BufferedInputStream(new FileInputStream(filePath1));
+			inStr = new BufferedInputStream(new FileInputStream(propertiesPath));
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
 		}

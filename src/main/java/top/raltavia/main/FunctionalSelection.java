@@ -38,9 +38,9 @@ public class FunctionalSelection {
 	
 	public void runOrderJudge()		// 根据parameterList，运行对应方法
 	{
-		for(int emty:parameterList)	
+		for(int parameter:parameterList)	
 		{
-			switch(emty) {	// 可以根据输入的参数对待执行的方法进行选择
+			switch(parameter) {	// 可以根据输入的参数对待执行的方法进行选择
 				case 0:SendEmailSam = 0;break;	// 关闭邮件通知
 				case 1:WriteRunLog = 1;break;	// 本地记录log（WriteRunLog = 1）
 				case 2:programRunner.runSecSsh(SendEmailSam, WriteRunLog);break;				// ssh爆破登陆预警

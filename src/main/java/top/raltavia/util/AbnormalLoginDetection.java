@@ -45,12 +45,12 @@ public class AbnormalLoginDetection {
 
         //获取最后一次成功登录的IP及其所属城市
         RunCommand Cmd = new RunCommand();
-        IpLocation Path = new IpLocation();
+        IpLocation ip_ascription = new IpLocation();
         String Last_login_IP = Cmd.getCmdStringNews(TestingConfig.LastLoginSuccessfulIp);
-        String Last_login_path = Path.getIpPathCity(Last_login_IP);
+        String Last_login_path = ip_ascription.getIpPathCity(Last_login_IP);
         String commonLoginAddress = TestingConfig.commonLoginAddress;
-        for (String emty : commonLoginAddress.split(",")){
-            if (emty.equals(Last_login_path)){
+        for (String address : commonLoginAddress.split(",")){
+            if (address.equals(Last_login_path)){
                 //记录无异常
                 value = false;
                 break;
@@ -74,8 +74,8 @@ public class AbnormalLoginDetection {
         RunCommand Cmd = new RunCommand();
         String Last_login_id = Cmd.getCmdStringNews(TestingConfig.LastLoginSuccessfulId);
         String commonLoginAccounts = TestingConfig.commonLoginAccounts;
-        for (String emty : commonLoginAccounts.split(",")){
-            if (emty.equals(Last_login_id)){
+        for (String account : commonLoginAccounts.split(",")){
+            if (account.equals(Last_login_id)){
                 //记录无异常
                 value = false;
                 break;
@@ -94,12 +94,12 @@ public class AbnormalLoginDetection {
         TestingConfig.testingconfig_init_(); //初始化正常登录时间白名单cf文件
 
         RunCommand Cmd = new RunCommand();
-        String time1 = TestingConfig.commonLoginTime; //获取正常登录时间区间
-        String time2 = Cmd.getCmdStringNews(TestingConfig.LastLoginSuccessfulTime);  //获取上一次登录时间
+        String commonLoginTime = TestingConfig.commonLoginTime; //获取正常登录时间区间
+        String Last_login_time = Cmd.getCmdStringNews(TestingConfig.LastLoginSuccessfulTime);  //获取上一次登录时间
 
         ArrayList<String> cycleTime = new ArrayList<String>();  //声明一个正常登录时间段的动态数组
-        for (String emty : time1.split("-")){ //遍历登录区间数据并将起始点时间放进动态数组
-            cycleTime.add(emty);
+        for (String time : commonLoginTime.split("-")){ //遍历登录区间数据并将起始点时间放进动态数组
+            cycleTime.add(time);
         }
 
 
@@ -108,7 +108,7 @@ public class AbnormalLoginDetection {
         try {
             Date startTime=sDateFormat.parse(cycleTime.get(0)); //将开始时间字符类型转换为Date类型
             Date stopTime=sDateFormat.parse(cycleTime.get(1)); //将结束时间字符串类型转换为 date 类型
-            Date LastLoginTime=sDateFormat.parse(time2); //将最后一次登录时间字符类型转换为Date类型
+            Date LastLoginTime=sDateFormat.parse(Last_login_time); //将最后一次登录时间字符类型转换为Date类型
 
             //检测最后一次登录时间是否在正常登录区间时间
             return belongCalendar(LastLoginTime,startTime,stopTime);

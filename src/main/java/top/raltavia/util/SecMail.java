@@ -80,42 +80,42 @@ public class SecMail {
     }
 
     public void toSendMail_ssh(){
-        MailContent ssh1 = new MailContent();
-        ssh1.getSAM_ssh();
-        setMailtitle(ssh1.getMailTitle());
-        setMailcontext(ssh1.getMailText());
+        MailContent mailContent = new MailContent();
+        mailContent.getSAM_ssh();
+        setMailtitle(mailContent.getMailTitle());
+        setMailcontext(mailContent.getMailText());
         sendSecMail();
     }
 
     public void toSendMail_notip(){
-        MailContent ssh1 = new MailContent();
-        ssh1.getSAM_notip();
-        setMailtitle(ssh1.getMailTitle());
-        setMailcontext(ssh1.getMailText());
+        MailContent mailContent = new MailContent();
+        mailContent.getSAM_notip();
+        setMailtitle(mailContent.getMailTitle());
+        setMailcontext(mailContent.getMailText());
         sendSecMail();
     }
 
     public void toSendMail_nottime(){
-        MailContent ssh1 = new MailContent();
-        ssh1.getSAM_nottime();
-        setMailtitle(ssh1.getMailTitle());
-        setMailcontext(ssh1.getMailText());
+        MailContent mailContent = new MailContent();
+        mailContent.getSAM_nottime();
+        setMailtitle(mailContent.getMailTitle());
+        setMailcontext(mailContent.getMailText());
         sendSecMail();
     }
 
     public void toSendMail_notid(){
-        MailContent ssh1 = new MailContent();
-        ssh1.getSAM_notid();
-        setMailtitle(ssh1.getMailTitle());
-        setMailcontext(ssh1.getMailText());
+        MailContent mailContent = new MailContent();
+        mailContent.getSAM_notid();
+        setMailtitle(mailContent.getMailTitle());
+        setMailcontext(mailContent.getMailText());
         sendSecMail();
     }
 
     public void toSendMail_notpath(){
-        MailContent ssh1 = new MailContent();
-        ssh1.getSAM_notpath();
-        setMailtitle(ssh1.getMailTitle());
-        setMailcontext(ssh1.getMailText());
+        MailContent mailContent = new MailContent();
+        mailContent.getSAM_notpath();
+        setMailtitle(mailContent.getMailTitle());
+        setMailcontext(mailContent.getMailText());
         sendSecMail();
     }
 }

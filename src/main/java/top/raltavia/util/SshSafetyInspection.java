@@ -19,9 +19,9 @@ public class SshSafetyInspection {
     private int numberOfDetectionFailures(String str) {
         String regEx = "[^0-9]";
         Pattern pattern = Pattern.compile(regEx);
-        Matcher cs = pattern.matcher(str);
-        if (cs.replaceAll("").trim().length() != 0){
-            int frequency = Integer.valueOf(cs.replaceAll("").trim());
+        Matcher matcher = pattern.matcher(str);
+        if (matcher.replaceAll("").trim().length() != 0){
+            int frequency = Integer.valueOf(matcher.replaceAll("").trim());
             return frequency;
         }
         return 0;
@@ -67,10 +67,10 @@ public class SshSafetyInspection {
      */
     public boolean isRemoteLogin(){
         TestingConfig.testingconfig_init_(); //初始化登录白名单cf文件
-        RunCommand blastCmd = new RunCommand();
-        String Login_area = blastCmd.getCmdStringNews(TestingConfig.LastLoginSuccessfulIp);
-        boolean is_abnormal = detectTheLastLoginIp(Login_area);
-        if (is_abnormal){
+        RunCommand Cmd = new RunCommand();
+        String Last_login_IP = Cmd.getCmdStringNews(TestingConfig.LastLoginSuccessfulIp);
+        boolean is_white_list_region = detectTheLastLoginIp(Last_login_IP);
+        if (is_white_list_region){
             return true;
         }else {
             return false;
