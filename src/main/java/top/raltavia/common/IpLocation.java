@@ -65,9 +65,7 @@ public class IpLocation {
         String[] list = stringToList(ipaddr);
         String ip_path = list[1];
 
-        String p = "\"";
-        String s = "";
-        ip_path = ip_path.replaceAll(p, s);
+        ip_path = ip_path.replaceAll("\"", "");
 
         return ip_path;
     }
@@ -82,9 +80,7 @@ public class IpLocation {
         String[] list = stringToList(ipaddr);
         String ip_path = list[2];
 
-        String p = "\"";
-        String s = "";
-        ip_path = ip_path.replaceAll(p, s);
+        ip_path = ip_path.replaceAll("\"", "");
 
         return ip_path;
     }
@@ -98,9 +94,7 @@ public class IpLocation {
         String[] list = stringToList(ipaddr);
         String ip_path = list[0];
 
-        String p = "\"";
-        String s = "";
-        ip_path = ip_path.replaceAll(p, s);
+        ip_path = ip_path.replaceAll("\"", "");
 
         return ip_path;
     }

@@ -46,8 +46,7 @@ public class RunCommand {
                 e.printStackTrace();
             }
         }
-        String result = output.toString().trim();
-        return result;
+        return output.toString().trim();
 
     }
 
@@ -58,8 +57,7 @@ public class RunCommand {
      */
     public String getCmdStringNews(String command){
 
-        String revert = runCmd(command);
-        return revert;
+        return runCmd(command);
     }
 
     /**
@@ -68,11 +66,7 @@ public class RunCommand {
      * @return 执行命令的返回结果，切分后存入String数组中
      */
     public String[] getCmdListNews(String command){
-        String revert = runCmd(command);
-
-        String[] arraylist = revert.split("\r\n");
-
-        return arraylist;
+        return runCmd(command).split("\r\n");
     }
 
 }

@@ -28,11 +28,9 @@ public class FunctionalSelection {
 	
 	public FunctionalSelection(String parameter)		// 传参
 	{
-		String emty = "";
 		 for(String s:parameter.split(","))	
 			 {
-			 	emty = s;
-			 	parameterList.add(Integer.parseInt(emty));
+			 	parameterList.add(Integer.parseInt(s));
 			 }
 	}
 	

@@ -21,8 +21,7 @@ public class SshSafetyInspection {
         Pattern pattern = Pattern.compile(regEx);
         Matcher matcher = pattern.matcher(str);
         if (matcher.replaceAll("").trim().length() != 0){
-            int frequency = Integer.valueOf(matcher.replaceAll("").trim());
-            return frequency;
+            return Integer.valueOf(matcher.replaceAll("").trim());
         }
         return 0;
     }
