@@ -38,9 +38,8 @@ public class LoadFile {
             try {
                 InputStream input = new FileInputStream(file);
                 byte [] data = input.readAllBytes();
-                int len = data.length;
-                if (len > 0){
-                    System.out.println(new String(data,0,len));
+                if (data.length > 0){
+                    System.out.println(new String(data));
                 }
                 input.close();
             } catch (IOException e) {

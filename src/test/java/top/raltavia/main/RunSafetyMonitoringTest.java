@@ -108,14 +108,14 @@ public class RunSafetyMonitoringTest {
 
     @Test
     public void failedLocationLookupStopsWithItsCause() throws Exception {
-        System.setProperty("http.proxyPort", "1");    // nothing listens there
+        String proxyPort = System.setProperty("http.proxyPort", "1");    // nothing listens there
         try {
             run("3", 5, INTRUDER);
             fail("the check went on without a location");
         } catch (RuntimeException e) {
             assertTrue(String.valueOf(e), e.getCause() instanceof IOException);
         } finally {
-            System.setProperty("http.proxyPort", "8090");
+            System.setProperty("http.proxyPort", proxyPort);
         }
     }
 
